@@ -1,5 +1,5 @@
 // Plain stand-in for the Mule runtime, the host that hands the connector its HttpClient
-// and schedules its heartbeat; the real runtime is not rebuilt here.
+// and schedules its heartbeat.
 package org.mule.standin;
 
 import java.io.IOException;
@@ -26,6 +26,7 @@ public class MuleHost implements HttpClient {
 	public HttpResponse send(HttpRequest request, int responseTimeout, boolean followRedirects, HttpAuthentication authentication) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) request.getUri().toURL().openConnection();
 		connection.setRequestMethod(request.getMethod());
+		connection.setReadTimeout(responseTimeout);
 		try {
 			return HttpResponse.builder().statusCode(connection.getResponseCode()).build();
 		} finally {

@@ -37,9 +37,9 @@ public class ScheduledHeartBeat implements Runnable {
 	
 	public void run() {	
 		try {
-			// Timeout 10 and followRedirects false; IO and timeout failures are only printed, so a
+			// Timeout 10 s and followRedirects false; IO and timeout failures are only printed, so a
 			// failed beat never stops the schedule.
-			getHttpClient().send(getHttpReq(), 10, false, null);
+			getHttpClient().send(getHttpReq(), 10000, false, null);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (TimeoutException e) {

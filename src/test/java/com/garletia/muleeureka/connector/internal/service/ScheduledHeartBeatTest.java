@@ -6,6 +6,7 @@ import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.mule.standin.MuleHost;
@@ -19,6 +20,7 @@ public class ScheduledHeartBeatTest {
 		List<String> received = new CopyOnWriteArrayList<>();
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
+			LockSupport.parkNanos(200000000);
 			received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
 			exchange.sendResponseHeaders(200, -1);
 			exchange.close();
